@@ -1,0 +1,5 @@
+package com.fennevex.instastatus;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
