@@ -243,8 +243,8 @@ public class FinalActivity extends Activity {
 	}
 
 	/**
-	 * The file name carries a random number from 0 to 9999. A name that is already taken has its
-	 * old file deleted and replaced.
+	 * The file name carries a random number from 0 to 9999. A name that is already taken is passed
+	 * over for the next free number, so no earlier picture is replaced.
 	 */
 	public void saveImageToSDCard(Bitmap bitmap) {
 		File myDir = new File(
@@ -257,8 +257,8 @@ public class FinalActivity extends Activity {
 		n = generator.nextInt(n);
 		String fname = "instastatus_" + n + ".jpg";
 		File file = new File(myDir, fname);
-		if (file.exists())
-			file.delete();
+		while (file.exists())
+			file = new File(myDir, "instastatus_" + ++n + ".jpg");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -187,6 +187,26 @@ public class InstastatusTest {
     }
 
     @Test
+    public void postKeepsEveryEarlierPictureAndSavesUnderAFreeName() throws IOException {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Instastatus");
+        dir.mkdirs();
+        for (int n = 0; n < 10000; n++) {
+            assertTrue(new File(dir, "instastatus_" + n + ".jpg").createNewFile());
+        }
+        FinalActivity last = openFinal();
+        last.findViewById(R.id.btn_post).performClick();
+
+        File[] saved = dir.listFiles();
+        assertEquals(10001, saved.length);
+        for (File earlier : saved) {
+            if (!earlier.getName().equals("instastatus_10000.jpg")) {
+                assertEquals(earlier.getName(), 0, earlier.length());
+            }
+        }
+        assertEquals(720, BitmapFactory.decodeFile(new File(dir, "instastatus_10000.jpg").getPath()).getWidth());
+    }
+
+    @Test
     public void postThatCannotWriteShowsFailToastAndSharesNothing() throws IOException {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
