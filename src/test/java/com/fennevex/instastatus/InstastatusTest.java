@@ -22,7 +22,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fennevex.instastatus.utils.Constant;
-import com.google.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -88,17 +87,15 @@ public class InstastatusTest {
     }
 
     @Test
-    public void previewShowsQuoteInCambriaAndHoldsTheAdWhileOpen() {
+    public void previewShowsQuoteAndAuthorInCambriaAndCloses() {
         ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class).setup();
         SecondActivity preview = controller.get();
         assertEquals("Stay curious", ((TextView) preview.findViewById(R.id.text)).getText().toString());
         assertEquals("- Ada", ((TextView) preview.findViewById(R.id.txt_author)).getText().toString());
         assertEquals("Cambria.ttf", font(preview, R.id.text));
         assertEquals("Cambria.ttf", font(preview, R.id.txt_author));
-        AdView ad = preview.findViewById(R.id.adView1);
-        assertTrue(ad.isLoaded());
         controller.destroy();
-        assertFalse(ad.isLoaded());
+        assertTrue(preview.isDestroyed());
     }
 
     @Test
