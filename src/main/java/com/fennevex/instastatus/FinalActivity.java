@@ -32,7 +32,7 @@ import java.util.Random;
  */
 public class FinalActivity extends Activity {
 
-	TextView layout, layout1;
+	TextView quote, author;
 	LinearLayout linearLayout;
 	Typeface myFont;
 	RelativeLayout relative;
@@ -53,8 +53,8 @@ public class FinalActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.finalactivity);
-		layout = (TextView) findViewById(R.id.text);
-		layout1 = (TextView) findViewById(R.id.text1);
+		quote = (TextView) findViewById(R.id.text);
+		author = (TextView) findViewById(R.id.text1);
 		linearLayout = (LinearLayout) findViewById(R.id.linear);
 		relative = (RelativeLayout) findViewById(R.id.relative);
 		// Converts dp to px, rounded to the nearest pixel. At density 2.0, xOffset = (int)(26.66 +
@@ -126,76 +126,76 @@ public class FinalActivity extends Activity {
 		switch (Constant.pos) {
 		case 0:
 			backImgId = R.drawable.back_img1;
-			layout.setTextColor(Color.BLACK);
-			layout1.setTextColor(Color.BLACK);
+			quote.setTextColor(Color.BLACK);
+			author.setTextColor(Color.BLACK);
 			break;
 
 		case 1:
 			backImgId = R.drawable.back_img2;
-			layout.setTextColor(Color.WHITE);
-			layout1.setTextColor(Color.WHITE);
+			quote.setTextColor(Color.WHITE);
+			author.setTextColor(Color.WHITE);
 			break;
 
 		case 2:
 			backImgId = R.drawable.back_img3;
-			layout.setTextColor(Color.WHITE);
-			layout1.setTextColor(Color.WHITE);
+			quote.setTextColor(Color.WHITE);
+			author.setTextColor(Color.WHITE);
 			break;
 
 		case 3:
 			backImgId = R.drawable.back_img4;
-			layout.setTextColor(Color.WHITE);
-			layout1.setTextColor(Color.WHITE);
+			quote.setTextColor(Color.WHITE);
+			author.setTextColor(Color.WHITE);
 			break;
 
 		case 4:
 			backImgId = R.drawable.back_img5;
-			layout.setTextColor(Color.WHITE);
-			layout1.setTextColor(Color.WHITE);
+			quote.setTextColor(Color.WHITE);
+			author.setTextColor(Color.WHITE);
 			break;
 
 		case 5:
 			backImgId = R.drawable.back_img6;
-			layout.setTextColor(Color.WHITE);
-			layout1.setTextColor(Color.WHITE);
+			quote.setTextColor(Color.WHITE);
+			author.setTextColor(Color.WHITE);
 			break;
 
 		case 6:
 			backImgId = R.drawable.back_img7;
-			layout.setTextColor(Color.WHITE);
-			layout1.setTextColor(Color.WHITE);
+			quote.setTextColor(Color.WHITE);
+			author.setTextColor(Color.WHITE);
 			break;
 
 		case 7:
 			backImgId = R.drawable.back_img8;
-			layout.setTextColor(Color.WHITE);
-			layout1.setTextColor(Color.WHITE);
+			quote.setTextColor(Color.WHITE);
+			author.setTextColor(Color.WHITE);
 			break;
 
 		case 8:
 			backImgId = R.drawable.back_img9;
-			layout.setTextColor(Color.WHITE);
-			layout1.setTextColor(Color.WHITE);
+			quote.setTextColor(Color.WHITE);
+			author.setTextColor(Color.WHITE);
 			break;
 
 		case 9:
 			backImgId = R.drawable.back_img10;
-			layout.setTextColor(Color.WHITE);
-			layout1.setTextColor(Color.WHITE);
+			quote.setTextColor(Color.WHITE);
+			author.setTextColor(Color.WHITE);
 			break;
 
 		default:
 			backImgId = R.drawable.back_img1;
-			layout.setTextColor(Color.BLACK);
-			layout1.setTextColor(Color.BLACK);
+			quote.setTextColor(Color.BLACK);
+			author.setTextColor(Color.BLACK);
 			break;
 		}
 
 		relative.setBackgroundResource(backImgId);
-		layout.setTypeface(myFont);
-		layout.setText(Constant.quote);
-		layout1.setTypeface(myFont);
-		layout1.setText("- " + Constant.author);
+		quote.setTypeface(myFont);
+		quote.setText(Constant.quote);
+		author.setTypeface(myFont);
+		author.setText("- " + Constant.author);
 		post = (Button) findViewById(R.id.btn_post);
 		prev = (ImageView) findViewById(R.id.img_prev);
 		post.setOnClickListener(new OnClickListener() {
@@ -204,8 +204,8 @@ public class FinalActivity extends Activity {
 			public void onClick(View v) {
 				// Sizes are read at click time because views report 0 until layout has run. They
 				// cannot be taken in onCreate.
-				height = layout.getHeight()+yOffset;
-				width = layout.getWidth();
+				height = quote.getHeight()+yOffset;
+				width = quote.getWidth();
 				// Captures the text block exactly as drawn on screen, in screen pixels.
 				linearLayout.buildDrawingCache();
 				Bitmap bitmap1 = linearLayout.getDrawingCache();
