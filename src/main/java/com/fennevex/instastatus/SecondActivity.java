@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.fennevex.instastatus.adapter.FontAdapter;
-import com.fennevex.instastatus.adapter.MyAdapter;
+import com.fennevex.instastatus.adapter.BackgroundAdapter;
 import com.fennevex.instastatus.utils.Constant;
 
 /**
@@ -98,7 +98,7 @@ public class SecondActivity extends Activity implements View.OnClickListener {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.gridview);
 		GridView gridView = (GridView) dialog.findViewById(R.id.gridview);
-		gridView.setAdapter(new MyAdapter(SecondActivity.this));
+		gridView.setAdapter(new BackgroundAdapter(SecondActivity.this));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * Grid of ten background thumbnails, fixed in the constructor in drawable order.
  */
-public class MyAdapter extends BaseAdapter {
+public class BackgroundAdapter extends BaseAdapter {
     private Context context;
     private List<Item> items = new ArrayList<>();
 
-    public MyAdapter(Context c) {
+    public BackgroundAdapter(Context c) {
         this.context = c;
         items.add(new Item("Image 0", R.drawable.back_img1));
         items.add(new Item("Image 1", R.drawable.back_img2));
