@@ -123,7 +123,7 @@ public class FinalActivity extends Activity {
 
 		// Same order as the background switch in SecondActivity. Only the first background, and
 		// the fallback, use black text.
-		switch (Constant.pos) {
+		switch (Constant.pos_background) {
 		case 0:
 			backImgId = R.drawable.back_img1;
 			quote.setTextColor(Color.BLACK);

@@ -106,7 +106,7 @@ public class SecondActivity extends Activity implements View.OnClickListener {
 					long id) {
 				// The raw position is stored before the switch. A value outside 0 to 9 makes both
 				// screens use back_img1 with black text.
-				Constant.pos = pos;
+				Constant.pos_background = pos;
 				switch (pos) {
 				case 0:
 					layout.setBackgroundResource(R.drawable.back_img1);

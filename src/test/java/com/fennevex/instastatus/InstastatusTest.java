@@ -44,7 +44,7 @@ public class InstastatusTest {
     public void setUp() {
         Constant.quote = "Stay curious";
         Constant.author = "Ada";
-        Constant.pos = 0;
+        Constant.pos_background = 0;
         Constant.pos_font = 0;
     }
 
@@ -126,7 +126,7 @@ public class InstastatusTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         grid.performItemClick(null, 3, 3);
-        assertEquals(3, Constant.pos);
+        assertEquals(3, Constant.pos_background);
         assertEquals(R.drawable.back_img4, backgroundId(preview, R.id.linear_main));
         assertEquals(Color.WHITE, textColor(preview, R.id.text));
         assertEquals(Color.WHITE, textColor(preview, R.id.txt_author));
@@ -238,7 +238,7 @@ public class InstastatusTest {
         assertEquals("Cambria.ttf", font(preview, R.id.text));
         openGrid(preview, R.id.btn_background).performItemClick(null, 3, 3);
         openGrid(preview, R.id.btn_background).performItemClick(null, 10, 10);
-        assertEquals(10, Constant.pos);
+        assertEquals(10, Constant.pos_background);
         assertEquals(R.drawable.back_img1, backgroundId(preview, R.id.linear_main));
         assertEquals(Color.BLACK, textColor(preview, R.id.txt_author));
 

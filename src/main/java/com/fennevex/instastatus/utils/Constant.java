@@ -5,7 +5,7 @@ package com.fennevex.instastatus.utils;
  */
 public class Constant {
     public static String author;
-    public static int pos = 0;
+    public static int pos_background = 0;
     public static int pos_font = 0;
     public static String quote;
 }
