@@ -58,7 +58,7 @@ public class BackgroundAdapter extends BaseAdapter {
         Item entry = (Item) getItem(position);
         ViewHolder holder;
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.gridview_background_item, null);
             holder = new ViewHolder();
             holder.img = (ImageView) convertView.findViewById(R.id.picture);

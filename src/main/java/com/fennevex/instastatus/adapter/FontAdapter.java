@@ -39,8 +39,7 @@ public class FontAdapter extends BaseAdapter {
         // The holder is stored in the view tag so recycled cells skip findViewById.
         ViewHolder mHolder;
         if (convertView == null) {
-            // "layout_inflater" is the string value of Context.LAYOUT_INFLATER_SERVICE.
-            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.gridview_font_item, null);
             mHolder = new ViewHolder();
             mHolder.text = (TextView) convertView.findViewById(R.id.text_font);
