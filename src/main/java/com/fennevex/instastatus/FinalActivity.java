@@ -46,17 +46,14 @@ public class FinalActivity extends Activity {
 	static int height, width;
 	static int xOffset, yOffset;
 
-	public FinalActivity() {
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.finalactivity);
-		quote = (TextView) findViewById(R.id.text);
-		author = (TextView) findViewById(R.id.text1);
-		linearLayout = (LinearLayout) findViewById(R.id.linear);
-		relative = (RelativeLayout) findViewById(R.id.relative);
+		quote = findViewById(R.id.text);
+		author = findViewById(R.id.text1);
+		linearLayout = findViewById(R.id.linear);
+		relative = findViewById(R.id.relative);
 		// Converts dp to px, rounded to the nearest pixel. At density 2.0, xOffset = (int)(26.66 +
 		// 0.5) = 27 and yOffset = (int)(29.34 + 0.5) = 29.
 		xOffset = (int) (13.33f*getResources().getDisplayMetrics().density+0.5f);
@@ -196,8 +193,8 @@ public class FinalActivity extends Activity {
 		quote.setText(Constant.quote);
 		author.setTypeface(myFont);
 		author.setText("- " + Constant.author);
-		post = (Button) findViewById(R.id.btn_post);
-		prev = (ImageView) findViewById(R.id.img_prev);
+		post = findViewById(R.id.btn_post);
+		prev = findViewById(R.id.img_prev);
 		post.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -253,8 +250,7 @@ public class FinalActivity extends Activity {
 				"Instastatus");
 		myDir.mkdirs();
 		Random generator = new Random();
-		int n = 10000;
-		n = generator.nextInt(n);
+		int n = generator.nextInt(10000);
 		String fname = "instastatus_" + n + ".jpg";
 		File file = new File(myDir, fname);
 		while (file.exists())

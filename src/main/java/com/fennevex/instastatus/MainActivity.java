@@ -20,9 +20,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainactivity);
-		quote = (EditText) findViewById(R.id.edit_quote);
-		author = (EditText) findViewById(R.id.edit_author);
-		next = (Button) findViewById(R.id.btn_next);
+		quote = findViewById(R.id.edit_quote);
+		author = findViewById(R.id.edit_author);
+		next = findViewById(R.id.btn_next);
 		next.setOnClickListener(this);
 	}
 

@@ -37,13 +37,13 @@ public class SecondActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.secondactivity);
-		main = (TextView) findViewById(R.id.text);
-		author = (TextView) findViewById(R.id.txt_author);
-		font = (Button) findViewById(R.id.btn_font);
-		background = (Button) findViewById(R.id.btn_background);
-		layout = (LinearLayout) findViewById(R.id.linear_main);
+		main = findViewById(R.id.text);
+		author = findViewById(R.id.txt_author);
+		font = findViewById(R.id.btn_font);
+		background = findViewById(R.id.btn_background);
+		layout = findViewById(R.id.linear_main);
 		// The ad is requested on every create and released in onDestroy.
-		adView = (AdView) this.findViewById(R.id.adView1);
+		adView = this.findViewById(R.id.adView1);
 	    AdRequest adRequest = new AdRequest();
 	    adView.loadAd(adRequest);
 
@@ -54,8 +54,8 @@ public class SecondActivity extends Activity implements View.OnClickListener {
 		author.setTypeface(myFont);
 		main.setText(Constant.quote);
 		author.setText("- " + Constant.author);
-		next = (Button) findViewById(R.id.btn_next);
-		prev = (ImageView) findViewById(R.id.img_prev);
+		next = findViewById(R.id.btn_next);
+		prev = findViewById(R.id.img_prev);
 		next.setOnClickListener(this);
 		prev.setOnClickListener(this);
 		font.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class SecondActivity extends Activity implements View.OnClickListener {
 		final Dialog dialog = new Dialog(SecondActivity.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.gridview);
-		GridView gridView = (GridView) dialog.findViewById(R.id.gridview);
+		GridView gridView = dialog.findViewById(R.id.gridview);
 		gridView.setAdapter(new BackgroundAdapter(SecondActivity.this));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -191,7 +191,7 @@ public class SecondActivity extends Activity implements View.OnClickListener {
 		final Dialog dialog = new Dialog(SecondActivity.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.gridview);
-		GridView gridView = (GridView) dialog.findViewById(R.id.gridview);
+		GridView gridView = dialog.findViewById(R.id.gridview);
 		gridView.setAdapter(new FontAdapter(SecondActivity.this));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

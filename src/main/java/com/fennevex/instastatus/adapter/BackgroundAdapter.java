@@ -50,7 +50,7 @@ public class BackgroundAdapter extends BaseAdapter {
      * entry points to a different drawable.
      */
     public long getItemId(int position) {
-        return (long) items.get(position).drawableId;
+        return items.get(position).drawableId;
     }
 
     @SuppressLint("InflateParams")
@@ -61,7 +61,7 @@ public class BackgroundAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.gridview_background_item, null);
             holder = new ViewHolder();
-            holder.img = (ImageView) convertView.findViewById(R.id.picture);
+            holder.img = convertView.findViewById(R.id.picture);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -81,8 +81,5 @@ public class BackgroundAdapter extends BaseAdapter {
 
     private static class ViewHolder {
         ImageView img;
-
-        private ViewHolder() {
-        }
     }
 }

@@ -42,7 +42,7 @@ public class FontAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.gridview_font_item, null);
             mHolder = new ViewHolder();
-            mHolder.text = (TextView) convertView.findViewById(R.id.text_font);
+            mHolder.text = convertView.findViewById(R.id.text_font);
             convertView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();
@@ -128,8 +128,5 @@ public class FontAdapter extends BaseAdapter {
 
     private static class ViewHolder {
         TextView text;
-
-        private ViewHolder() {
-        }
     }
 }
